@@ -6,11 +6,17 @@ import java.util.Set;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jdt.core.IJavaElement;
+import org.eclipse.jdt.core.ITypeRoot;
 import org.eclipse.jdt.internal.ui.javaeditor.CompilationUnitEditor;
 import org.eclipse.jdt.internal.ui.javaeditor.JavaOutlinePage;
+import org.eclipse.jdt.ui.text.IJavaPartitions;
+import org.eclipse.jdt.ui.text.JavaSourceViewerConfiguration;
+import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IFileEditorInput;
+
+import ui.zenmefen.core.ZenmefenPlugin;
 
 public class ZenmefenEditor extends CompilationUnitEditor {
 	/**
@@ -23,6 +29,10 @@ public class ZenmefenEditor extends CompilationUnitEditor {
 	 */
 	protected IFile activeFile= null;
 	static Class contentOutlinePageClass; 
+	/**
+	 * True when the input is a connector (.con) file, false for an aspect.
+	 */
+	private boolean isConnector;
 	
 	/**
 	 * @see org.eclipse.ui.IEditorPart#getAdapter(Class)
@@ -75,6 +85,7 @@ public class ZenmefenEditor extends CompilationUnitEditor {
 	}
 	
 	public void doSetInput(IEditorInput editorInput) throws CoreException {
+		isConnector= editorInput.getName().endsWith(".con"); //$NON-NLS-1$
 		super.doSetInput(editorInput);
 		if (editorInput instanceof IFileEditorInput) {
 			IFileEditorInput input= (IFileEditorInput)editorInput;
@@ -87,7 +98,7 @@ public class ZenmefenEditor extends CompilationUnitEditor {
 	 * Returning null here and in the two methods below links no Java element to the input or the
 	 * caret.
 	 */
-	protected IJavaElement getInputJavaElement() {
+	protected ITypeRoot getInputJavaElement() {
 		return null;
 
 	}
@@ -110,6 +121,24 @@ public class ZenmefenEditor extends CompilationUnitEditor {
 		super.dispose();
 	}
 	
+	/**
+	 * Shows the input through the aspect or connector text tools of the plugin.
+	 */
+	protected JavaSourceViewerConfiguration createJavaSourceViewerConfiguration() {
+		ZenmefenPlugin plugin= ZenmefenPlugin.getPlugin();
+		ZenmefenTextTools tools= isConnector ? plugin.getZenmefenConnectorTextTools() : plugin.getZenmefenAspectTextTools();
+		return new ZenmefenSourceViewerConfiguration(tools, this, IJavaPartitions.JAVA_PARTITIONING);
+	}
+
+	/**
+	 * JavaEditor replaces the configuration when the input's preference store is set; this puts
+	 * the ZenmeFen configuration back.
+	 */
+	protected void setPreferenceStore(IPreferenceStore store) {
+		super.setPreferenceStore(store);
+		setSourceViewerConfiguration(createJavaSourceViewerConfiguration());
+	}
+
 	/**
 	 * Left empty so the outline page input is never set.
 	 */

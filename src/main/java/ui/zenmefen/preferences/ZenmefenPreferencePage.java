@@ -191,9 +191,9 @@ public class ZenmefenPreferencePage
 		try {
 			String toolsfilename = ZenmefenPlugin.getToolsJarFile();
 			File toolsfile = new File(toolsfilename);
-			// Accepted only if "tools.jar" appears anywhere in the path and the file exists; only
-			// then are the preferences saved and the dialog allowed to close.
-			if(toolsfilename.indexOf("tools.jar") != -1 && toolsfile.exists()) { //$NON-NLS-1$
+			// Accepted if blank, or if "tools.jar" appears anywhere in the path and the file exists;
+			// only then are the preferences saved and the dialog allowed to close.
+			if(toolsfilename.equals("") || (toolsfilename.indexOf("tools.jar") != -1 && toolsfile.exists())) { //$NON-NLS-1$ //$NON-NLS-2$
 				ZenmefenPlugin.getPlugin().savePluginPreferences();
 				return(true);
 			}

@@ -17,6 +17,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.ui.ISelectionListener;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchPart;
+import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.part.ViewPart;
 
 import ui.zenmefen.core.ZenmefenPlugin;
@@ -24,8 +25,8 @@ import ui.zenmefen.util.MethodInfoLabelProvider;
 
 /**
  * This class behaves as a implementation of a Eclipse view. The Join Point view lists
- * IMethod, Method and other objects. Double-clicking an entry places a text marker
- * at the entry's line in its file.
+ * IMethod, Method and other objects. Double-clicking an entry opens its file
+ * at the entry's line.
  */
 public class JoinPointView extends ViewPart implements ISelectionListener {
     ListViewer viewer;
@@ -54,9 +55,8 @@ public class JoinPointView extends ViewPart implements ISelectionListener {
 	}
 
 	/**
-	 * Passes a collection of objects to the view, replacing the current contents.
-	 * Adding stops after the first IMethod or Method element; the view's name is
-	 * then left unchanged.
+	 * Passes a collection of objects to the view, replacing the current contents,
+	 * and counts them in the view's name.
 	 *
 	 * @param newInput a Vector object containing the entries to show
      */
@@ -78,14 +78,10 @@ public class JoinPointView extends ViewPart implements ISelectionListener {
 				if (element instanceof IMethod) {
 					IMethod method = (IMethod) element;
 					v.add(method);
-					// Returning here also skips the part-name update, so the name keeps the
-					// previous count.
-					return;
 				}
 				else if (element instanceof Method) {
 					Method method = (Method)element;
 					v.add(method);
-					return;
 				}
 				else {
 					v.add(element);
@@ -118,17 +114,18 @@ public class JoinPointView extends ViewPart implements ISelectionListener {
 	}
 
 	/**
-	 * This method places a text marker at the given line of the file.
+	 * This method opens the file in an editor at the given line.
 	 *
 	 * @param file the file containing a method definition
 	 * @param lineNumber the location where the method is defined
 	 */
 	void openFile(IFile file, int lineNumber) {
 		try {
-			// This only attaches a marker to the file resource; no editor is opened here. A
-			// missing or null file fails inside the try, and the error is only printed.
+			// The marker gives the editor its line. A missing or null file fails inside the try,
+			// and the error is only printed.
 			IMarker marker = file.createMarker("org.eclipse.core.resources.textmarker");
 			marker.setAttribute(IMarker.LINE_NUMBER, lineNumber);
+			IDE.openEditor(getWorkbenchPage(), marker);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

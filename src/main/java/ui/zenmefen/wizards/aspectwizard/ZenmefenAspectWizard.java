@@ -37,10 +37,10 @@ public class ZenmefenAspectWizard extends Wizard implements INewWizard {
 	public boolean performFinish() {
 
 		//get package location
-		String parent = mainPage.getContainerFullPath().removeFirstSegments(1).toOSString().replace('\\', '.');
+		String parent = mainPage.getContainerFullPath().removeFirstSegments(1).toString().replace('/', '.');
 
 		// The package is the container path without its first (project) segment, with separators
-		// turned into dots, e.g. "proj\a\b" gives "a.b". A container directly under the project
+		// turned into dots, e.g. "proj/a/b" gives "a.b". A container directly under the project
 		// gives "", and finishing is refused before any file is created.
 		if (parent.equals("")){
 			ErrorHandler.printException("Aspect is not contained within a package.");

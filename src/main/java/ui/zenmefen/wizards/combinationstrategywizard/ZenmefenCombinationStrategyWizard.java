@@ -54,7 +54,7 @@ public class ZenmefenCombinationStrategyWizard extends Wizard implements INewWiz
         if (impl == null) return false;
         
         //get package location
-		String parent = mainPage.getContainerFullPath().removeFirstSegments(1).toOSString().replace('\\', '.');
+		String parent = mainPage.getContainerFullPath().removeFirstSegments(1).toString().replace('/', '.');
 
 		int numberofhooks = codeGenPage.getNumberOfHooks();
 		// The class name is the file name before the first ".java", e.g. "Sorter.java" gives
