@@ -4,7 +4,7 @@
 # plugins/zenmefen. Uses the caller's $DISPLAY. Usage: ./start.sh [workspace folder]
 set -e; cd "$(dirname "$0")"; D=$PWD; E=$D/run/eclipse; P=$E/plugins
 W=$(realpath -m "${1:-$D/run/workspace}")
-mvn -q -B -DskipTests package
+mvn -q -B -DskipTests clean package
 rm -rf "$E"; mkdir -p "$P" "$E/configuration"
 mvn -q -B -f runtime-pom.xml dependency:copy-dependencies -DoutputDirectory="$P" -DexcludeArtifactIds=animal-sniffer-annotations,batik-shared-resources,org.eclipse.jdt.launching.macosx
 wrap() { # $1=jar $2=Bundle-SymbolicName $3=version : add an OSGi manifest exporting every package
