@@ -39,7 +39,6 @@ public class NewCombinationStrategyCodeGenerationPage extends WizardPage {
         // At least one hook; the spinner refuses anything lower.
         numberOfHooks = new Spinner(hooksGroup, SWT.BORDER);
         numberOfHooks.setMinimum(1);
-        numberOfHooks.setSelection(2);
 
         setControl(container);
     }
