@@ -23,7 +23,8 @@ import ui.zenmefen.views.JoinPointView;
 import ui.zenmefen.views.MethodResultEntry;
 
 /**
- * Job 8: the Join point view lists every join point and opens the one the user double-clicks.
+ * Job 8: the Join point view lists every join point and opens the one the user double-clicks,
+ * a MethodResultEntry at its line and an IMethod in the Java editor.
  */
 public class JoinPointViewIT {
 
@@ -53,6 +54,12 @@ public class JoinPointViewIT {
 		IEditorPart editor = page.getActiveEditor();
 		assertEquals(notes, editor.getEditorInput().getAdapter(IFile.class));
 		assertEquals(2, ((ITextSelection) editor.getEditorSite().getSelectionProvider().getSelection()).getStartLine());
+		page.closeAllEditors(false);
+
+		list.setSelection(0);
+		list.notifyListeners(SWT.Selection, new Event());
+		list.notifyListeners(SWT.DefaultSelection, new Event());
+		assertEquals(javaProject.getProject().getFile("Shop.java"), page.getActiveEditor().getEditorInput().getAdapter(IFile.class));
 		page.closeAllEditors(false);
 
 		view.addInput(new Vector());

@@ -15,6 +15,7 @@ import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.ui.IStartup;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
 
 import ui.zenmefen.actions.ZenmefenResourceChangeListener;
 import ui.zenmefen.editor.ZenmefenAspectTextTools;
@@ -67,6 +68,8 @@ public class ZenmefenPlugin
 
         private ZenmefenConnectorTextTools zenmefenConnectorTextTools;
 
+	private IResourceChangeListener changelistener;
+
 	/**
 	 * Returns the one instance of this class.
 	 */
@@ -82,7 +85,8 @@ public class ZenmefenPlugin
 	}
 	
 	/**
-	 * Creates a new ZenmefenPlugin and adds a resource change listener to the workspace.
+	 * Creates a new ZenmefenPlugin and adds a resource change listener to the workspace; stop
+	 * removes it.
 	 */
 	public ZenmefenPlugin() {
 		super();
@@ -90,12 +94,20 @@ public class ZenmefenPlugin
 		// replace it, but it still registers its own change listener below.
 		if (plugin == null) plugin = this;
 		IWorkspace workspace = getWorkspace();
-		IResourceChangeListener changelistener = new ZenmefenResourceChangeListener();
+		changelistener = new ZenmefenResourceChangeListener();
 		// The listener is added in the constructor, so workspace change events reach it from the
 		// moment the plugin is created.
 		workspace.addResourceChangeListener(changelistener);
 	}
 	
+	/**
+	 * Removes the resource change listener that the constructor added.
+	 */
+	public void stop(BundleContext context) throws Exception {
+		getWorkspace().removeResourceChangeListener(changelistener);
+		super.stop(context);
+	}
+
 	/**
 	 * Returns the tools.jar file stored in the PreferenceStore.
 	 * @return path to tools.jar
@@ -213,13 +225,13 @@ public class ZenmefenPlugin
 	 * classpath array using the getProjectClasspath method that accepts a JavaProject, 
 	 * then converts the array to a string.  
 	 * @param jp A JavaProject
-	 * @return String representing the project classpath
+	 * @return String representing the project classpath, or null if it cannot be read
 	 */
 	public static String getProjectClasspathString(JavaProject jp) {
 		String result = ""; //$NON-NLS-1$
-		// A null result from a failed classpath lookup makes the loop below throw a
-		// NullPointerException.
+		// A failed classpath lookup has already been reported and gives null, as it does there.
 		String[] classpaths = ZenmefenPlugin.getProjectClasspath(jp);
+		if (classpaths == null) return null;
 		for(int i = 0; i < classpaths.length; i++) {
 			// Every entry is followed by a separator, including the last, e.g. "a.jar;b.jar;" on
 			// Windows; an empty classpath gives "".

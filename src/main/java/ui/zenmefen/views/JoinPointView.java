@@ -7,6 +7,7 @@ import java.util.Vector;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IMarker;
 import org.eclipse.jdt.core.IMethod;
+import org.eclipse.jdt.ui.JavaUI;
 import org.eclipse.jface.viewers.DoubleClickEvent;
 import org.eclipse.jface.viewers.IDoubleClickListener;
 import org.eclipse.jface.viewers.ISelection;
@@ -45,11 +46,20 @@ public class JoinPointView extends ViewPart implements ISelectionListener {
 			public void doubleClick(DoubleClickEvent event) {
 
 				IStructuredSelection selection = (IStructuredSelection) event.getSelection();
-				// Only the first selected element is used. The cast means any element added
-				// through addInput that is not a MethodResultEntry fails on double-click.
-				MethodResultEntry entry = (MethodResultEntry) selection.getFirstElement();
-
-				openFile(entry.getFile(), entry.getLineNumber());
+				// Only the first selected element is used. A MethodResultEntry opens its file at
+				// its line and an IMethod opens in the Java editor; a Method has no file to open.
+				Object element = selection.getFirstElement();
+				if (element instanceof MethodResultEntry) {
+					MethodResultEntry entry = (MethodResultEntry) element;
+					openFile(entry.getFile(), entry.getLineNumber());
+				}
+				else if (element instanceof IMethod) {
+					try {
+						JavaUI.openInEditor((IMethod) element);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		});
 	}

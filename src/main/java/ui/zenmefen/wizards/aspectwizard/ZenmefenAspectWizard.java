@@ -56,11 +56,12 @@ public class ZenmefenAspectWizard extends Wizard implements INewWizard {
 
 		try {
 			ByteArrayInputStream sda = new ByteArrayInputStream(myAspectCode.getBytes());
-			// Code is appended to the freshly created file. A failure is only printed, and the
-			// editor is still opened.
+			// Code is appended to the freshly created file. A failure is reported, and the wizard
+			// stays open.
 			aspect.appendContents(sda, true, false, null);
 		} catch (Exception e) {
-			e.printStackTrace();
+			ErrorHandler.printException(e.toString());
+			return false;
 		}
 
 		if (testAspect != null) {

@@ -11,6 +11,7 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.ide.IDE;
 
 import ui.zenmefen.core.ZenmefenPlugin;
+import ui.zenmefen.errorhandling.ErrorHandler;
 import ui.zenmefen.util.ZenmefenCodeGenerator;
 
 /**
@@ -63,11 +64,11 @@ public class ZenmefenCombinationStrategyWizard extends Wizard implements INewWiz
 
 		try {
 			ByteArrayInputStream sda = new ByteArrayInputStream(implCode.getBytes());
-			// Code is appended to the new file. A failure is only printed, and finishing still
-			// reports success.
+			// Code is appended to the new file. A failure is reported, and the wizard stays open.
 			impl.appendContents(sda, true, false, null);
 		} catch (Exception e) {
-			e.printStackTrace();
+			ErrorHandler.printException(e.toString());
+			return false;
 		}
 
 		if (implCode != null) {
