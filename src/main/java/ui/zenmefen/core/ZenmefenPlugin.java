@@ -229,7 +229,7 @@ public class ZenmefenPlugin
 	 */
 	public static String getProjectClasspathString(JavaProject jp) {
 		String result = ""; //$NON-NLS-1$
-		// A failed classpath lookup has already been reported and gives null, as it does there.
+		// A failed classpath lookup has already been reported; null is returned, as getProjectClasspath does.
 		String[] classpaths = ZenmefenPlugin.getProjectClasspath(jp);
 		if (classpaths == null) return null;
 		for(int i = 0; i < classpaths.length; i++) {
