@@ -15,6 +15,7 @@ import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IFileEditorInput;
+import org.eclipse.ui.views.contentoutline.IContentOutlinePage;
 
 import ui.zenmefen.core.ZenmefenPlugin;
 
@@ -28,7 +29,6 @@ public class ZenmefenEditor extends CompilationUnitEditor {
 	 * The file edited in this editor.
 	 */
 	protected IFile activeFile= null;
-	static Class contentOutlinePageClass; 
 	/**
 	 * True when the input is a connector (.con) file, false for an aspect.
 	 */
@@ -38,20 +38,9 @@ public class ZenmefenEditor extends CompilationUnitEditor {
 	 * @see org.eclipse.ui.IEditorPart#getAdapter(Class)
 	 */
 	public Object getAdapter(Class required) {
-		// The outline interface is loaded by name once and cached in a static field; if it cannot
-		// be found, NoClassDefFoundError is thrown.
-		Class c = contentOutlinePageClass;
-		if (c == null) {
-			try {
-				c = Class.forName("org.eclipse.ui.views.contentoutline.IContentOutlinePage"); //$NON-NLS-1$
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			contentOutlinePageClass = c;
-		}
 		// Outline requests always get null from getContentOutlinePage, so no outline is shown;
 		// other adapters go to the superclass.
-		if (required.equals(c))
+		if (required.equals(IContentOutlinePage.class))
 			return getContentOutlinePage(required);
 			
 		return super.getAdapter(required); 
@@ -115,7 +104,6 @@ public class ZenmefenEditor extends CompilationUnitEditor {
 	public void dispose() {
 		IEditorInput editorInput= getEditorInput();
 		if (editorInput instanceof IFileEditorInput) {
-			IFileEditorInput input= (IFileEditorInput)editorInput;
 			activeEditorList.remove(this);
 		}
 		super.dispose();
