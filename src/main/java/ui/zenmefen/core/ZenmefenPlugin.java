@@ -175,7 +175,7 @@ public class ZenmefenPlugin
 	public static String[] getProjectClasspath(JavaProject jp) {
 		// Stays null when the classpath cannot be expanded, so callers get null rather than an
 		// empty array.
-		String[] result = (String[])null;
+		String[] result = null;
 		try {
 			IClasspathEntry[] classpaths = jp.getExpandedClasspath(true);
 			result = new String[classpaths.length];
@@ -260,8 +260,8 @@ public class ZenmefenPlugin
 	public static String getVersion() {
 		Bundle bundle = ZenmefenPlugin.getPlugin().getBundle();
 		// A missing header is concatenated as "null" in the returned text.
-		String name = (String) bundle.getHeaders().get("Bundle-Name"); //$NON-NLS-1$
-		String version = (String) bundle.getHeaders().get("Bundle-Version"); //$NON-NLS-1$
+		String name = bundle.getHeaders().get("Bundle-Name"); //$NON-NLS-1$
+		String version = bundle.getHeaders().get("Bundle-Version"); //$NON-NLS-1$
 		return(name+" "+version); //$NON-NLS-1$
 	}
 	

@@ -1,6 +1,5 @@
 package ui.zenmefen.views;
 
-import java.lang.reflect.Method;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -78,24 +77,12 @@ public class JoinPointView extends ViewPart implements ISelectionListener {
 			Vector input = (Vector) newInput;
 			Iterator it = input.iterator();
 			
-			ListViewer v = viewer;
 			// Existing entries are dropped, so each call replaces the contents rather than merging
 			// with them.
-			v.getList().removeAll();
+			viewer.getList().removeAll();
 
 			while (it.hasNext()) {
-				Object element = it.next();
-				if (element instanceof IMethod) {
-					IMethod method = (IMethod) element;
-					v.add(method);
-				}
-				else if (element instanceof Method) {
-					Method method = (Method)element;
-					v.add(method);
-				}
-				else {
-					v.add(element);
-				}
+				viewer.add(it.next());
 			}
 		}
         
