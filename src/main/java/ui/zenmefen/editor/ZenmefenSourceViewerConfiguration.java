@@ -1,5 +1,6 @@
 package ui.zenmefen.editor;
 
+import org.eclipse.jdt.ui.text.IJavaPartitions;
 import org.eclipse.jdt.ui.text.JavaSourceViewerConfiguration;
 import org.eclipse.jface.text.rules.RuleBasedScanner;
 import org.eclipse.jface.util.PropertyChangeEvent;
@@ -9,9 +10,8 @@ public class ZenmefenSourceViewerConfiguration extends JavaSourceViewerConfigura
 	ZenmefenTextTools textTools= null;
 
 	public ZenmefenSourceViewerConfiguration(ZenmefenTextTools tools, ZenmefenEditor editor, String partitioning) {
-		// Always uses the "___java_partitioning" name; the partitioning parameter is not passed
-		// on.
-		super(tools.getColorManager(), tools.getPreferenceStore(), editor, "___java_partitioning");
+		// Always uses the Java partitioning; the partitioning parameter is not passed on.
+		super(tools.getColorManager(), tools.getPreferenceStore(), editor, IJavaPartitions.JAVA_PARTITIONING);
 		textTools = tools;
 	}
 	

@@ -8,6 +8,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.ui.part.ViewPart;
 
+import ui.zenmefen.core.ZenmefenPlugin;
 import ui.zenmefen.util.ConnectorLabel;
 import ui.zenmefen.util.IntrospectorViewLabelProvider;
 
@@ -32,7 +33,7 @@ public class IntrospectorView extends ViewPart {
 				// The class file path is rebuilt on every check change from the label's path and
 				// name, with the platform separator. On Unix, path "/p" and name "X" give
 				// "/p/Connector/X.class".
-				label.getConnector().setFilename(label.getConnectorpath() + System.getProperty("file.separator") + "Connector" + System.getProperty("file.separator") + label.getConnectorname() + ".class");
+				label.getConnector().setFilename(label.getConnectorpath() + ZenmefenPlugin.FILE_SEPARATOR + ZenmefenPlugin.ZENMEFEN_CONNECTOR_DIR + ZenmefenPlugin.FILE_SEPARATOR + label.getConnectorname() + ".class");
 
 				label.getConnector().setEnabled(event.getChecked());
 			}
