@@ -50,28 +50,28 @@ public class ZenmefenAspectWizard extends Wizard implements INewWizard {
         IFile aspect = mainPage.createFile();
 	    if (aspect == null) return false;
 
-        Aspect testAspect = codeGenPage.createAspect(aspect, parent);                
-        String myAspectCode = ZenmefenCodeGenerator.createAspect(testAspect);
+        Aspect newAspect = codeGenPage.createAspect(aspect, parent);                
+        String aspectCode = ZenmefenCodeGenerator.createAspect(newAspect);
 
 
 		try {
-			ByteArrayInputStream sda = new ByteArrayInputStream(myAspectCode.getBytes());
+			ByteArrayInputStream contents = new ByteArrayInputStream(aspectCode.getBytes());
 			// Code is appended to the freshly created file. A failure is reported, and the wizard
 			// stays open.
-			aspect.appendContents(sda, true, false, null);
+			aspect.appendContents(contents, true, false, null);
 		} catch (Exception e) {
 			ErrorHandler.printException(e.toString());
 			return false;
 		}
 
-		if (testAspect != null) {
+		if (newAspect != null) {
 			try {
 				IWorkbenchPage page = ZenmefenPlugin.getPlugin().getWorkbench().getActiveWorkbenchWindow().getActivePage();
 				IDE.openEditor(page, aspect, true);
 			} catch (Exception e) {}
 		}
 
-		return testAspect != null;
+		return newAspect != null;
 	}
 
 	public void init(IWorkbench workbench, IStructuredSelection selection) {

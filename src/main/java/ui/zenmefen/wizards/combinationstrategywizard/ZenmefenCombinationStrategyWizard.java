@@ -63,9 +63,9 @@ public class ZenmefenCombinationStrategyWizard extends Wizard implements INewWiz
 		String implCode = ZenmefenCodeGenerator.createCombinationStrategy(parent, impl.getName().substring(0, impl.getName().indexOf(".java")), numberofhooks);
 
 		try {
-			ByteArrayInputStream sda = new ByteArrayInputStream(implCode.getBytes());
+			ByteArrayInputStream contents = new ByteArrayInputStream(implCode.getBytes());
 			// Code is appended to the new file. A failure is reported, and the wizard stays open.
-			impl.appendContents(sda, true, false, null);
+			impl.appendContents(contents, true, false, null);
 		} catch (Exception e) {
 			ErrorHandler.printException(e.toString());
 			return false;
