@@ -30,7 +30,7 @@ import ui.zenmefen.editor.ZenmefenEditor;
 import ui.zenmefen.wizards.aspectwizard.NewAspectCreationPage;
 
 /**
- * Job 3: the New Aspect wizard and the identifier rules that its pages rest on.
+ * The New Aspect wizard and the identifier rules that its pages rest on.
  */
 public class AspectWizardIT {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import ui.zenmefen.wizards.combinationstrategywizard.NewCombinationStrategyCreationPage;
 
 /**
- * Job 4: the New Combination Strategy wizard creates a class with the chosen number of hooks
+ * The New Combination Strategy wizard creates a class with the chosen number of hooks
  * that compiles in its package or in the default package.
  */
 public class CombinationStrategyWizardIT {

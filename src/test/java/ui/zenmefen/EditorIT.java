@@ -19,7 +19,7 @@ import ui.zenmefen.core.ZenmefenPlugin;
 import ui.zenmefen.editor.ZenmefenEditor;
 
 /**
- * Jobs 5 and 6: aspects and connectors open in the ZenmeFen editor with their own words in the
+ * Aspects and connectors open in the ZenmeFen editor with their own words in the
  * keyword colour.
  */
 public class EditorIT {

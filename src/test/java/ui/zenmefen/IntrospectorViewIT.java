@@ -16,7 +16,7 @@ import ui.zenmefen.views.IntrospectorView;
 import zenmefen.runtime.Connector;
 
 /**
- * Job 7: the Introspector view lists connectors and enables the one the user checks.
+ * The Introspector view lists connectors and enables the one the user checks.
  */
 public class IntrospectorViewIT {
 

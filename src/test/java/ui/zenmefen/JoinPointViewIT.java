@@ -23,7 +23,7 @@ import ui.zenmefen.views.JoinPointView;
 import ui.zenmefen.views.MethodResultEntry;
 
 /**
- * Job 8: the Join point view lists every join point and opens the one the user double-clicks,
+ * The Join point view lists every join point and opens the one the user double-clicks,
  * a MethodResultEntry at its line and an IMethod in the Java editor.
  */
 public class JoinPointViewIT {

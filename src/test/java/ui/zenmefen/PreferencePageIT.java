@@ -16,7 +16,7 @@ import org.junit.Test;
 import ui.zenmefen.core.ZenmefenPlugin;
 
 /**
- * Job 2: the ZenmeFen preference page stores a valid tools.jar, refuses an invalid one and
+ * The ZenmeFen preference page stores a valid tools.jar, refuses an invalid one and
  * accepts a blank field.
  */
 public class PreferencePageIT {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import ui.zenmefen.core.ZenmefenPlugin;
 
 /**
- * Job 9: the services that ZenmefenPlugin offers other plug-ins.
+ * The services that ZenmefenPlugin offers other plug-ins.
  */
 public class ServicesIT {
 

@@ -10,7 +10,7 @@ import org.osgi.framework.Bundle;
 import ui.zenmefen.core.ZenmefenPlugin;
 
 /**
- * Job 1: the plug-in starts and plugin.xml joins its parts to the workbench.
+ * The plug-in starts and plugin.xml joins its parts to the workbench.
  */
 public class StartIT {
 
